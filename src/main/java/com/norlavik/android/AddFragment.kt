@@ -79,7 +79,7 @@ override fun getName(): String {
 
             // LiveData has to be observed on the main thread
             android.os.Handler(Looper.getMainLooper()).post {
-                val sitesLiveData: LiveData<List<Site>> = model.getAllSites()
+                val sitesLiveData: LiveData<List<Site>> = model.allSites
                 // This runs later on the main thread, so the surrounding try does not cover it;
                 // the current activity is used as the lifecycle owner.
                 sitesLiveData.observeOnce(reactApplicationContext.currentActivity as AppCompatActivity) { sites ->
@@ -168,7 +168,7 @@ override fun getName(): String {
             val model = SiteViewModel(application)
 
             android.os.Handler(Looper.getMainLooper()).post {
-                val sitesLiveData: LiveData<List<AllSites>> = model.getAllSitesDefault()
+                val sitesLiveData: LiveData<List<AllSites>> = model.allSitesDefault
 
                 sitesLiveData.observeOnce(reactApplicationContext.currentActivity as AppCompatActivity ) { sites ->
                     for (siteData in sites) {

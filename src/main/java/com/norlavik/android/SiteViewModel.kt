@@ -32,7 +32,7 @@ class SiteViewModel(application: Application) : AndroidViewModel(application) {
 
         val sdd = SiteDatabaseDefault.getDatabase(application).siteDaoDefault()
         siteRepositoryDefault = SiteRepositoryDefault(sdd)
-        allSitesDefault = siteRepositoryDefault.getAllSites()
+        allSitesDefault = siteRepositoryDefault.allSites
 
     }
 

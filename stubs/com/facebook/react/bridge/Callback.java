@@ -1,0 +1,6 @@
+/* Stand-in for React Native's bridge, which cannot run here: only the members this project calls. */
+package com.facebook.react.bridge;
+
+public interface Callback {
+    void invoke(Object... args);
+}

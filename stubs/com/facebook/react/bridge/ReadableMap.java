@@ -1,0 +1,7 @@
+/* Stand-in for React Native's bridge, which cannot run here: only the members this project calls. */
+package com.facebook.react.bridge;
+
+public interface ReadableMap {
+    /** Null for a missing key. */
+    String getString(String name);
+}
