@@ -1,15 +1,12 @@
 package com.norlavik.android
 
 import com.facebook.react.bridge.Arguments
-import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray
-import com.facebook.react.bridge.WritableMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Jobs 1 to 8: the module as the React Native host calls it. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,9 +15,6 @@ class AddFragmentTest {
 
     @After
     fun tearDown() = ReactHost.closeDatabases()
-
-    private fun site(vararg entries: Pair<String, String>): WritableMap =
-        Arguments.createMap().apply { for ((key, value) in entries) putString(key, value) }
 
     /** Lets writes that should not happen have their chance before the rows are read. */
     private fun settledRows(table: String): List<String> {
@@ -35,8 +29,7 @@ class AddFragmentTest {
 
     @Test
     fun registersUnderItsName() {
-        val context = ReactApplicationContext(RuntimeEnvironment.getApplication())
-        assertEquals(listOf("AddFragment"), AddFragmentPackage().createNativeModules(context).map { it.name })
+        assertEquals(listOf("AddFragment"), AddFragmentPackage().createNativeModules(host.context).map { it.name })
     }
 
     @Test
@@ -49,9 +42,9 @@ class AddFragmentTest {
     @Test
     fun defaultListSkipsEntriesWithoutNameAndStoresMissingTypeAsEmpty() {
         val entries = Arguments.createArray()
-        entries.pushMap(site("name" to "a.com", "urlType" to "news"))
-        entries.pushMap(site("urlType" to "news"))
-        entries.pushMap(site("name" to "b.com"))
+        entries.pushMap(ReactHost.map("name" to "a.com", "urlType" to "news"))
+        entries.pushMap(ReactHost.map("urlType" to "news"))
+        entries.pushMap(ReactHost.map("name" to "b.com"))
         host.call("insertMultipleDataToDataBase", entries)
         ReactHost.waitFor { host.rows("default_sites").size == 2 }
         assertEquals(listOf("a.com news", "b.com "), settledRows("default_sites"))
@@ -76,9 +69,9 @@ class AddFragmentTest {
     @Test
     fun editChangesTheRowAndAnEmptyNameLeavesIt() {
         block("a.com", "social")
-        host.call("updateSite", site("id" to "1", "name" to "", "urlType" to "news"))
+        host.call("updateSite", ReactHost.map("id" to "1", "name" to "", "urlType" to "news"))
         assertEquals(listOf("a.com social"), settledRows("sites"))
-        host.call("updateSite", site("id" to "1", "name" to "b.com", "urlType" to "news"))
+        host.call("updateSite", ReactHost.map("id" to "1", "name" to "b.com", "urlType" to "news"))
         ReactHost.waitFor { host.rows("sites") == listOf("b.com news") }
     }
 
@@ -86,15 +79,15 @@ class AddFragmentTest {
     fun unblockDeletesTheSite() {
         block("a.com", "social")
         block("b.com", "news")
-        host.call("deleteSite", site("id" to "1", "name" to "a.com", "urlType" to "social"))
+        host.call("deleteSite", ReactHost.map("id" to "1", "name" to "a.com", "urlType" to "social"))
         ReactHost.waitFor { host.rows("sites") == listOf("b.com news") }
     }
 
     @Test
     fun clearsTheDefaultList() {
         val entries = Arguments.createArray()
-        entries.pushMap(site("name" to "a.com", "urlType" to "news"))
-        entries.pushMap(site("name" to "b.com", "urlType" to "news"))
+        entries.pushMap(ReactHost.map("name" to "a.com", "urlType" to "news"))
+        entries.pushMap(ReactHost.map("name" to "b.com", "urlType" to "news"))
         host.call("insertMultipleDataToDataBase", entries)
         ReactHost.waitFor { host.rows("default_sites").size == 2 }
         host.call("deleteAllMultipleBlock")

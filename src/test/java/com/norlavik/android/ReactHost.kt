@@ -3,10 +3,12 @@ package com.norlavik.android
 import android.app.Application
 import android.os.Looper
 import androidx.room.RoomDatabase
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.WritableMap
 import com.norlavik.android.data.SiteDatabase
 import com.norlavik.android.data.SiteDatabaseDefault
 import org.robolectric.Robolectric
@@ -52,6 +54,10 @@ class ReactHost {
     }
 
     companion object {
+        /** A map of strings, as JavaScript passes an object. */
+        fun map(vararg entries: Pair<String, String>): WritableMap =
+            Arguments.createMap().apply { for ((key, value) in entries) putString(key, value) }
+
         /** Room posts from its own threads: idles the main looper until the condition holds. */
         fun waitFor(condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000

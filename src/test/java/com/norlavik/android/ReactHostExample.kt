@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The start: JavaScript's calls to the module "AddFragment", played by ReactHost.
- * Run by `mvn test -Dtest=ReactHostExample`; plain `mvn test` leaves it out.
+ * Run by `mvn -B test -Dtest=ReactHostExample`; plain `mvn -B test` leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReactHostExample {
@@ -29,16 +29,14 @@ class ReactHostExample {
         println("getSiteByType(video) -> ${host.callForResult("getSiteByType", "video")}")
 
         val first = sites.getMap(0)
-        host.call("updateSite", Arguments.createMap().apply {
-            putString("id", first.getString("id")); putString("name", "example.org"); putString("urlType", "website")
-        })
+        host.call("updateSite", ReactHost.map("id" to first.getString("id"), "name" to "example.org", "urlType" to "website"))
         host.call("deleteSite", sites.getMap(1))
         ReactHost.waitFor { host.rows("sites") == listOf("example.org website") }
         println("after updateSite and deleteSite, getAllSites -> ${host.callForResult("getAllSites")}")
 
         val entries = Arguments.createArray()
         for (name in listOf("news.example", "games.example")) {
-            entries.pushMap(Arguments.createMap().apply { putString("name", name); putString("urlType", "default") })
+            entries.pushMap(ReactHost.map("name" to name, "urlType" to "default"))
         }
         host.call("insertMultipleDataToDataBase", entries)
         ReactHost.waitFor { host.rows("default_sites").size == 2 }
