@@ -81,8 +81,14 @@ override fun getName(): String {
             android.os.Handler(Looper.getMainLooper()).post {
                 val sitesLiveData: LiveData<List<Site>> = model.allSites
                 // This runs later on the main thread, so the surrounding try does not cover it;
-                // the current activity is used as the lifecycle owner.
-                sitesLiveData.observeOnce(reactApplicationContext.currentActivity as AppCompatActivity) { sites ->
+                // the current activity is used as the lifecycle owner, and with none the call
+                // only logs.
+                val activity = reactApplicationContext.currentActivity as? AppCompatActivity
+                if (activity == null) {
+                    Log.d("getAllSites:", "no current activity")
+                    return@post
+                }
+                sitesLiveData.observeOnce(activity) { sites ->
                     val sitesArray = Arguments.createArray()
                     for (site in sites) {
                         val siteMap = Arguments.createMap()
@@ -112,7 +118,12 @@ override fun getName(): String {
             android.os.Handler(Looper.getMainLooper()).post {
                 val sitesLiveData: LiveData<List<Site>> = model.getSitesByType(type)
 
-                sitesLiveData.observeOnce(reactApplicationContext.currentActivity as AppCompatActivity) { sites ->
+                val activity = reactApplicationContext.currentActivity as? AppCompatActivity
+                if (activity == null) {
+                    Log.d("getSiteByType:", "no current activity")
+                    return@post
+                }
+                sitesLiveData.observeOnce(activity) { sites ->
                     val sitesArray = Arguments.createArray()
                     for (site in sites) {
                         val siteMap = Arguments.createMap()
@@ -170,7 +181,12 @@ override fun getName(): String {
             android.os.Handler(Looper.getMainLooper()).post {
                 val sitesLiveData: LiveData<List<AllSites>> = model.allSitesDefault
 
-                sitesLiveData.observeOnce(reactApplicationContext.currentActivity as AppCompatActivity ) { sites ->
+                val activity = reactApplicationContext.currentActivity as? AppCompatActivity
+                if (activity == null) {
+                    Log.d("deleteAllMultipleBlock:", "no current activity")
+                    return@post
+                }
+                sitesLiveData.observeOnce(activity) { sites ->
                     for (siteData in sites) {
                         // Only the rows in the first emitted list are deleted; rows added later
                         // are not.

@@ -1,6 +1,7 @@
 package com.norlavik.android
 
 import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,5 +93,14 @@ class AddFragmentTest {
         ReactHost.waitFor { host.rows("default_sites").size == 2 }
         host.call("deleteAllMultipleBlock")
         ReactHost.waitFor { host.rows("default_sites").isEmpty() }
+    }
+
+    @Test
+    fun callsWithNoCurrentActivityOnlyLog() {
+        host.context.onHostResume(null)
+        host.call("getAllSites", Callback { })
+        host.call("getSiteByType", "social", Callback { })
+        host.call("deleteAllMultipleBlock")
+        ReactHost.waitFor { true }
     }
 }

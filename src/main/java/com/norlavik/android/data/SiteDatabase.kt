@@ -27,7 +27,7 @@ abstract class SiteDatabase : RoomDatabase() {
                 synchronized(this) {
                     // A version change without a migration drops and recreates the tables, losing
                     // every stored site.
-                    INSTANCE = Room.databaseBuilder(
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         context,
                         SiteDatabase::class.java,
                         "focus-book.db"

@@ -26,7 +26,7 @@ abstract class SiteDatabaseDefault : RoomDatabase() {
                 synchronized(this) {
                     // Stored in default-web.db, apart from focus-book.db, so each database keeps
                     // its own schema version.
-                    INSTANCE = Room.databaseBuilder(
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         context,
                         SiteDatabaseDefault::class.java,
                         "default-web.db"
