@@ -81,14 +81,8 @@ override fun getName(): String {
             android.os.Handler(Looper.getMainLooper()).post {
                 val sitesLiveData: LiveData<List<Site>> = model.allSites
                 // This runs later on the main thread, so the surrounding try does not cover it;
-                // the current activity is used as the lifecycle owner, and with none the call
-                // only logs.
-                val activity = reactApplicationContext.currentActivity as? AppCompatActivity
-                if (activity == null) {
-                    Log.d("getAllSites:", "no current activity")
-                    return@post
-                }
-                sitesLiveData.observeOnce(activity) { sites ->
+                // the current activity is used as the lifecycle owner.
+                sitesLiveData.observeOnce(reactApplicationContext.currentActivity as? AppCompatActivity) { sites ->
                     val sitesArray = Arguments.createArray()
                     for (site in sites) {
                         val siteMap = Arguments.createMap()
@@ -118,12 +112,7 @@ override fun getName(): String {
             android.os.Handler(Looper.getMainLooper()).post {
                 val sitesLiveData: LiveData<List<Site>> = model.getSitesByType(type)
 
-                val activity = reactApplicationContext.currentActivity as? AppCompatActivity
-                if (activity == null) {
-                    Log.d("getSiteByType:", "no current activity")
-                    return@post
-                }
-                sitesLiveData.observeOnce(activity) { sites ->
+                sitesLiveData.observeOnce(reactApplicationContext.currentActivity as? AppCompatActivity) { sites ->
                     val sitesArray = Arguments.createArray()
                     for (site in sites) {
                         val siteMap = Arguments.createMap()
@@ -144,7 +133,12 @@ override fun getName(): String {
     }
 
     // *** Observer once ***
-    fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: (T) -> Unit) {
+    fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner?, observer: (T) -> Unit) {
+        // With no current activity there is no lifecycle owner: the call only logs.
+        if (lifecycleOwner == null) {
+            Log.d("observeOnce:", "no current activity")
+            return
+        }
         val wrappedObserver = object : Observer<T> {
             // The wrapper calls the observer first and then unregisters itself; if the observer
             // throws, the removal is skipped.
@@ -181,12 +175,7 @@ override fun getName(): String {
             android.os.Handler(Looper.getMainLooper()).post {
                 val sitesLiveData: LiveData<List<AllSites>> = model.allSitesDefault
 
-                val activity = reactApplicationContext.currentActivity as? AppCompatActivity
-                if (activity == null) {
-                    Log.d("deleteAllMultipleBlock:", "no current activity")
-                    return@post
-                }
-                sitesLiveData.observeOnce(activity) { sites ->
+                sitesLiveData.observeOnce(reactApplicationContext.currentActivity as? AppCompatActivity) { sites ->
                     for (siteData in sites) {
                         // Only the rows in the first emitted list are deleted; rows added later
                         // are not.
