@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 to 8: the module as the React Native host calls it. */
+/** The module as the React Native host calls it. */
 @RunWith(RobolectricTestRunner::class)
 class AddFragmentTest {
     private val host = ReactHost()

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12: AppCompatActivity refuses to open without an AppCompat theme. */
+/** AppCompatActivity refuses to open without an AppCompat theme. */
 @RunWith(RobolectricTestRunner::class)
 class BlockActivityTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Job 11. */
+/** The overlay window, with and without overlay permission. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingWidgetTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 13, against a server of the test's own on loopback. */
+/** SiteApi through Retrofit, against a server of the test's own on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class SiteApiTest {
     @Test

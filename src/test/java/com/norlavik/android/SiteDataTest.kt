@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 9 and 10. */
+/** SiteViewModel and SiteRepositoryDefault called directly, without the module. */
 @RunWith(RobolectricTestRunner::class)
 class SiteDataTest {
     private val host = ReactHost()
