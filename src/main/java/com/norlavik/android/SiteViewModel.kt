@@ -30,8 +30,8 @@ class SiteViewModel(application: Application) : AndroidViewModel(application) {
         siteRepository = SiteRepository(dao)
         allSites = siteRepository.getAllSites()
 
-        val sdd = SiteDatabaseDefault.getDatabase(application).siteDaoDefault()
-        siteRepositoryDefault = SiteRepositoryDefault(sdd)
+        val daoDefault = SiteDatabaseDefault.getDatabase(application).siteDaoDefault()
+        siteRepositoryDefault = SiteRepositoryDefault(daoDefault)
         allSitesDefault = siteRepositoryDefault.allSites
 
     }
