@@ -199,8 +199,8 @@ override fun getName(): String {
             val name = obj.getString("name") ?: ""
             val urlType = obj.getString("urlType") ?: ""
 
-            if (inputCheck(name.orEmpty())) {
-                model.updateSite(Site(idInt, name.orEmpty(), urlType) )
+            if (inputCheck(name)) {
+                model.updateSite(Site(idInt, name, urlType) )
             }
         } catch (e:Exception) {
             Log.d("updateSite:", e.toString())
